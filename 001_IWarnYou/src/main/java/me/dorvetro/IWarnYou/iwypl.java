@@ -31,8 +31,12 @@ public class iwypl extends PlayerListener {
 		String pname = player.getName();
 		Boolean sol = plugin.showOnLogin;
 		Boolean saol = plugin.showAllOnLogin;
-		// The return value is discarded, so this line only has whatever side effects isBanned has.
-		plugin.isBanned(pname);
+		if (plugin.isBanned(pname)) {
+			player.setBanned(true);
+			if (!player.isOp()) {
+				player.kickPlayer(plugin.banMsg);
+			}
+		}
 		
 		// With showOnLogin off, nothing is shown on join regardless of showAllOnLogin.
 		if (sol) {

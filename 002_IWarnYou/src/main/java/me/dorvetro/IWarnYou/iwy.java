@@ -108,6 +108,7 @@ public class iwy extends JavaPlugin {
     	    	// enable and the console reload use true.
     	    	if(commandLabel.toLowerCase().equalsIgnoreCase("iwyreload")){
     	 		   if (canUseReload((Player) sender) | player.isOp()){
+    	    		this.reloadConfig();
     	    		autoBan = this.getConfig().getBoolean("AutoBan", false);
             		warningsToBan = this.getConfig().getInt("WarningsToBan", 5);
             		banMsg = this.getConfig().getString("BanMsg", "You have been banned for reaching &4%num&f out of &4%total&f possible warnings!");
@@ -382,6 +383,7 @@ public class iwy extends JavaPlugin {
                 	} else{
     	    	    
                 if(commandLabel.toLowerCase().equalsIgnoreCase("iwyreload")){
+               		this.reloadConfig();
                		autoBan = this.getConfig().getBoolean("AutoBan", false);
                		warningsToBan = this.getConfig().getInt("WarningsToBan", 5);
                		banMsg = this.getConfig().getString("BanMsg", "You have been banned for reaching &4%num&f out of &4%total&f possible warnings!");
