@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -125,7 +126,7 @@ public class Server {
 		if (banned.contains(name.toLowerCase())) {
 			print(name + " is banned");
 			return;
-		} else if (getPlayer(name) != null) {
+		} else if (getPlayerExact(name) != null) {
 			print(name + " is already online");
 			return;
 		}
@@ -136,7 +137,7 @@ public class Server {
 	}
 
 	private void act(String name, String action) {
-		Player player = getPlayer(name);
+		Player player = getPlayerExact(name);
 		if (player == null) {
 			print(name + " is not online");
 		} else if (action.startsWith("/")) {
@@ -186,13 +187,19 @@ public class Server {
 		return List.of(world);
 	}
 
-	/** The online player of that name, case ignored, or null. */
+	/** The online player whose name starts with this one, case ignored, the shortest such name; or null. */
 	public Player getPlayer(String name) {
+		return world.players.stream().filter(player -> player.getName().toLowerCase().startsWith(name.toLowerCase()))
+				.min(Comparator.comparingInt(player -> player.getName().length())).orElse(null);
+	}
+
+	/** The online player of that name, case ignored, or null. */
+	public Player getPlayerExact(String name) {
 		return world.players.stream().filter(player -> player.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
 	}
 
 	public OfflinePlayer getOfflinePlayer(String name) {
-		Player player = getPlayer(name);
+		Player player = getPlayerExact(name);
 		return player != null ? player : () -> name;
 	}
 

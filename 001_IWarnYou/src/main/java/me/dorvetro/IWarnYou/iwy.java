@@ -137,6 +137,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 	if(!(sender instanceof Player)){
 		if (commandLabel.toLowerCase().equalsIgnoreCase("iwyreload")) {
 				config = new Configuration(new File(getDataFolder().getPath() + "/config.yml"));
+				config.load();
 				autoBan = config.getBoolean("AutoBan", false);
 				warningsToBan = config.getInt("WarningsToBan", 5);
 				banMsg = config.getString("BanMsg", "You have been banned for reaching &4%num&f out of &4%total&f possible warnings!");
@@ -174,12 +175,12 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 			String m = builder.toString();
 			
 			
-			// getPlayer returns null when nobody online matches the name, and the resulting
+			// getPlayerExact returns null when nobody online has the name, and the resulting
 			// NullPointerException leaves pname as typed. When someone is online, pname takes
 			// their exact name so database rows use one spelling. SQLite compares these keys
 			// case-sensitively by default, so "steve" and "Steve" would be separate players.
 			try {
-				Player isOnlineUser = this.getServer().getPlayer(pname);
+				Player isOnlineUser = this.getServer().getPlayerExact(pname);
 				pname = isOnlineUser.getName().toString();
 			} catch (NullPointerException e) {
 			}
@@ -213,9 +214,9 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 			addWarning(pname, warns, m);
 			sender.sendMessage("[IWarnYou] You have given " + pname + " a warning for " + m);
 			Integer alwarns = warningsToBan;
-			// The ban fires once the new count reaches or passes WarningsToBan, so with the
-			// default of 5 the fifth warning bans. This check does not read autoBan.
-			if(alwarns <= warns) {
+			// With AutoBan on, the ban fires once the new count reaches or passes WarningsToBan,
+			// so with the default of 5 the fifth warning bans.
+			if(autoBan && alwarns <= warns) {
 					ban(pname);
 				try {
 					String amsg = banMsg;
@@ -273,13 +274,13 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 			if(args.length == 1) {
 				String arg = args[0];
 				try {
-					Player clearee = this.getServer().getPlayer(arg);
+					Player clearee = this.getServer().getPlayerExact(arg);
 					// The message to the online player comes before the database write. For an
 					// offline name this line throws before anything changes, so the clear runs
 					// exactly once, in the catch block.
 					clearee.sendMessage(ChatColor.GREEN + "Your warnings have been cleared!");
 					sender.sendMessage("[IWarnYou] You have cleared " + clearee.getDisplayName() + "'s warnings!");
-					setTotalWarnings(arg, 0);
+					setTotalWarnings(clearee.getName(), 0);
 					return true;
 				} catch(NullPointerException e) {
 					try {
@@ -295,11 +296,11 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 				String arg = args[0];
 				Integer id = Integer.parseInt(args[1]);
 				try {
-					Player clearee = this.getServer().getPlayer(arg);
-					String warning = getWarningByID(arg, id);
+					Player clearee = this.getServer().getPlayerExact(arg);
+					String warning = getWarningByID(clearee.getName(), id);
 					clearee.sendMessage(ChatColor.GREEN + "Your warning for " + warning + " has been cleared!");
 					sender.sendMessage("[IWarnYou] You have cleared " + clearee.getDisplayName() + "'s warning for " + warning + "!");
-					delWarningByID(arg, id);
+					delWarningByID(clearee.getName(), id);
 					return true;
 				} catch(NullPointerException e) {
 					try {
@@ -343,8 +344,8 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 			}
 			String reason = builder.toString();
 				try {
-					Player clearee = this.getServer().getPlayer(arg);
-					String warning = getWarningByID(arg, id);
+					Player clearee = this.getServer().getPlayerExact(arg);
+					String warning = getWarningByID(clearee.getName(), id);
 					clearee.sendMessage(ChatColor.RED + "Your warning for " + ChatColor.AQUA + warning + ChatColor.RED + " has been changed to " + ChatColor.AQUA + reason + ChatColor.RED + "!");
 					sender.sendMessage("[IWarnYou] You have changed " + clearee.getDisplayName() + "'s warning from " + warning + " to " + reason + "!");
 					// For an online player, the row is updated under their exact name rather than
@@ -384,18 +385,20 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 			// is in use and would deny the node.
 			if(canUseReload((Player)sender)|player.isOp()) {
 				config = new Configuration(new File(getDataFolder().getPath() + "/config.yml"));
+				config.load();
 				autoBan = config.getBoolean("AutoBan", false);
 				warningsToBan = config.getInt("WarningsToBan", 5);
 				banMsg = config.getString("BanMsg", "You have been banned for reaching &4%num&f out of &4%total&f possible warnings!");
 				showOnLogin = config.getBoolean("ShowOnLogin", true);
 				showAllOnLogin = config.getBoolean("ShowAllOnLogin", false);
 				viewOwnWarnings = config.getBoolean("viewOwnWarnings", false);
-				announceWarnings = config.getBoolean("announceWarnings", false);
+				announceWarnings = config.getBoolean("announceWarnings", true);
 				sender.sendMessage(ChatColor.RED+"[IWarnYou] "+ChatColor.AQUA+"Config reloaded!");
 				config.save();
 			} else {
 				player.sendMessage(ChatColor.RED + "You don't have permission to do that!");
 			}
+			return true;
 	}			
 	if (commandLabel.toLowerCase().equalsIgnoreCase("warn")) {
 		if(canUseWarn((Player)sender)|player.isOp()){
@@ -421,7 +424,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 			String m = builder.toString();
 			
 			try {
-				Player isOnlineUser = this.getServer().getPlayer(pname);
+				Player isOnlineUser = this.getServer().getPlayerExact(pname);
 				pname = isOnlineUser.getName().toString();
 			} catch(NullPointerException e) {
 			}
@@ -447,7 +450,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 			addWarning(pname, warns, m);
 			player.sendMessage(ChatColor.RED+"You have given "+ChatColor.AQUA+pname+ChatColor.RED+" a warning for "+ChatColor.AQUA+m);
 			Integer alwarns = warningsToBan;
-			if(alwarns <= warns) {
+			if(autoBan && alwarns <= warns) {
 				ban(pname);
 				try {
 					String amsg = banMsg;
@@ -526,10 +529,10 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 			if(args.length == 1) {
 				String arg = args[0];
 				try {
-					Player clearee = this.getServer().getPlayer(arg);
+					Player clearee = this.getServer().getPlayerExact(arg);
 					clearee.sendMessage(ChatColor.GREEN + "Your warnings have been cleared!");
 					player.sendMessage(ChatColor.GREEN + "You have cleared " + clearee.getDisplayName() + "'s warnings!");
-					setTotalWarnings(arg, 0);
+					setTotalWarnings(clearee.getName(), 0);
 					return true;
 				} catch(NullPointerException e) {
 					try {
@@ -545,11 +548,11 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 				String arg = args[0];
 				Integer id = Integer.parseInt(args[1]);
 				try {
-					Player clearee = this.getServer().getPlayer(arg);
-					String warning = getWarningByID(arg, id);
+					Player clearee = this.getServer().getPlayerExact(arg);
+					String warning = getWarningByID(clearee.getName(), id);
 					clearee.sendMessage(ChatColor.GREEN + "Your warning for " + warning + " has been cleared!");
 					sender.sendMessage(ChatColor.GREEN + "You have cleared " + clearee.getDisplayName() + "'s warning for " + warning + "!");
-					delWarningByID(arg, id);
+					delWarningByID(clearee.getName(), id);
 					return true;
 				} catch(NullPointerException e) {
 					try {
@@ -598,8 +601,8 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 			}
 			String reason = builder.toString();
 					try {
-						Player clearee = this.getServer().getPlayer(arg);
-						String warning = getWarningByID(arg, id);
+						Player clearee = this.getServer().getPlayerExact(arg);
+						String warning = getWarningByID(clearee.getName(), id);
 						clearee.sendMessage(ChatColor.RED + "Your warning for " + ChatColor.AQUA + warning + ChatColor.RED + " has been changed to " + ChatColor.AQUA + reason + ChatColor.RED + "!");
 						sender.sendMessage(ChatColor.GREEN + "You have changed " + clearee.getDisplayName() + "'s warning from " + warning + " to " + reason + "!");
 						editWarningByID(clearee.getName(), id, reason);
@@ -665,6 +668,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 		} else {
 			player.sendMessage(ChatColor.RED + "You don't have permission to /twarns!");
 		}
+		return true;
 	}
 	// Returning false for a label not handled above lets Bukkit print the command's usage text.
 	return false;
@@ -760,12 +764,20 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 			e.printStackTrace();
 		} catch(ClassNotFoundException e) {
 			// SQLite driver not available
+			log.info("[IWarnYou] Error with SQL connection:");
+			e.printStackTrace();
 		}
         log.info("[IWarnYou] Version " + this.getDescription().getVersion() + " has been enabled!");
     }
 
     public void onDisable() {
         log.info("[IWarnYou] Version " + this.getDescription().getVersion() + " has been disabled!");
+        try {
+        	con.close();
+        } catch(SQLException e) {
+        	e.printStackTrace();
+        } catch(NullPointerException npe) {
+        }
     }
 
     /**
@@ -830,6 +842,9 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 	    	int number = 0;
 	    	while(rs.next()) {
 	    		number = rs.getInt("warning");
+	    	}
+	    	if(number == 0) {
+	    		return;
 	    	}
 	    	PreparedStatement stm = con.prepareStatement("DELETE FROM `warnings` WHERE playername = ? AND warnid = ?");
 	    	stm.setString(1, name);

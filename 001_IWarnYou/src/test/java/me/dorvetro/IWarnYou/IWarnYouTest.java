@@ -61,17 +61,21 @@ class IWarnYouTest {
 		has(console.type("Admin: /warn Bob"), "[Admin] Warn Command: /warn [username] [reason]", "[Admin] No reason given!");
 		String refused = console.type("Bob: /warn Admin spam", "warnings Admin");
 		has(refused, "[Bob] You don't have permission to /warn!", "Admin has no warnings!");
+		has(console.type("join Carla", "warn Carl spam"), "[IWarnYou] You have given Carl a warning for spam");
 	}
 
 	@Test
 	void autoBanAtWarningsToBanKicksAndKeepsThePlayerOut() throws Exception {
 		console.start(PART);
 		console.type("op Admin", "join Admin", "join Bob", "join Carl");
+		assertFalse(console.type(times(5, "warn Carl spam")).contains("kicked"));
+		console.write("IWarnYou/config.yml", console.read("IWarnYou/config.yml").replace("AutoBan: false", "AutoBan: true"));
+		console.type("iwyreload");
 		assertFalse(console.type(times(4, "Admin: /warn Bob spam")).contains("kicked"));
 		has(console.type("Admin: /warn Bob spam"), "Bob was kicked: You have been banned for reaching 5 out of 5 allowed warnings!");
 		has(console.type("join Bob"), "Bob was kicked: You have been banned");
 		has(console.type("join Bob"), "Bob is banned");
-		has(console.type(times(5, "warn Carl spam")), "Carl was kicked: You have been banned for reaching 5 out of 5");
+		has(console.type("warn Carl spam"), "Carl was kicked: You have been banned for reaching 6 out of 5");
 		has(console.type("join Carl"), "Carl is banned");
 	}
 
@@ -92,11 +96,11 @@ class IWarnYouTest {
 	@Test
 	void clearwarnsClearsAllOrOneIdMovingTheLaterOnesUp() throws Exception {
 		console.start(PART);
-		console.type("warn Bob a", "warn Bob b", "warn Bob c", "warn Amy d");
-		has(console.type("cwarns Bob 2"), "You have cleared Bob's warning for b !");
+		console.type("join Bob", "warn Bob a", "warn Bob b", "warn Bob c", "warn Amy d", "cwarns Bob 4");
+		has(console.type("cwarns bob 2"), "You have cleared Bob's warning for b !");
 		has(console.type("warnings Bob"), "Bob has 2 warnings:", "1. a  (#1)", "2. c  (#3)");
 		has(console.type("warn Bob e", "warnings Bob"), "3. e  (#5)");
-		has(console.type("clearwarns Bob"), "You have cleared Bob's warnings!");
+		has(console.type("clearwarns bob"), "You have cleared Bob's warnings!");
 		has(console.type("warnings Bob", "warnings Amy"), "Bob has no warnings!", "1. d  (#4)");
 	}
 
@@ -123,7 +127,7 @@ class IWarnYouTest {
 	@Test
 	void iwyreloadReadsTheSettingsAgain() throws Exception {
 		console.start(PART);
-		console.write("IWarnYou/config.yml", "WarningsToBan: 1\nBanMsg: '%num of %total'\n");
+		console.write("IWarnYou/config.yml", "AutoBan: true\nWarningsToBan: 1\nBanMsg: '%num of %total'\n");
 		has(console.type("iwyreload"), "[IWarnYou] Config reloaded!");
 		has(console.type("join Bob", "warn Bob spam"), "Bob was kicked: 1 of 1");
 	}

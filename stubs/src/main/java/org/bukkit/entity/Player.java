@@ -26,7 +26,7 @@ public class Player implements CommandSender, OfflinePlayer {
 
 	/** Reaches the player only while he is online. */
 	public void sendMessage(String message) {
-		if (server.getPlayer(name) == this) {
+		if (server.getPlayerExact(name) == this) {
 			server.print("[" + name + "] " + ChatColor.stripColor(message));
 		}
 	}

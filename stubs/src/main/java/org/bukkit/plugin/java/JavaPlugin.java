@@ -49,6 +49,7 @@ public abstract class JavaPlugin implements Plugin {
 
 	public void reloadConfig() {
 		config = new Configuration(new File(dataFolder, "config.yml"));
+		config.load();
 	}
 
 	public void saveConfig() {

@@ -18,9 +18,13 @@ public class Configuration {
 	private final Map<String, Object> values = new LinkedHashMap<>();
 	private String header;
 
-	/** Reads the file's settings, if it exists, and the comment lines it starts with as its header. */
+	/** The settings of this file, empty until load reads them. */
 	public Configuration(File file) {
 		this.file = file;
+	}
+
+	/** Reads the file's settings, if it exists, and the comment lines it starts with as its header. */
+	public void load() {
 		if (file.isFile()) {
 			try {
 				String text = Files.readString(file.toPath());
