@@ -104,8 +104,7 @@ public class iwy extends JavaPlugin {
     	    	Player player = (Player) sender;
     	    
     	    	// Reload rereads every setting from the config and then saves it, which writes the
-    	    	// current values back to disk. The announceWarnings default here is false, while
-    	    	// enable and the console reload use true.
+    	    	// current values back to disk.
     	    	if(commandLabel.toLowerCase().equalsIgnoreCase("iwyreload")){
     	 		   if (canUseReload((Player) sender) | player.isOp()){
     	    		this.reloadConfig();
@@ -115,12 +114,13 @@ public class iwy extends JavaPlugin {
             		showOnLogin = this.getConfig().getBoolean("ShowOnLogin", true);
             		showAllOnLogin = this.getConfig().getBoolean("ShowAllOnLogin", false);
             		viewOwnWarnings = this.getConfig().getBoolean("viewOwnWarnings", false);
-            		announceWarnings = this.getConfig().getBoolean("announceWarnings", false);
+            		announceWarnings = this.getConfig().getBoolean("announceWarnings", true);
             		sender.sendMessage(ChatColor.RED + "[IWarnYou] " + ChatColor.AQUA + "this.getConfig() reloaded!");
                		this.saveConfig();
     	    		} else {
     	    			player.sendMessage(ChatColor.RED + "You don't have permission to do that!");
     	    		}
+    	    		return true;
     	    	}
     	 	
     	    	
@@ -152,20 +152,20 @@ public class iwy extends JavaPlugin {
     	    	        
     	    			String pname = args[0];
     	    	        String reason = builder.toString();
-    	        		// getPlayer returns null when no online player matches. The
+    	        		// getPlayerExact returns null when no online player has the name. The
     	        		// NullPointerException is caught, and in that case the typed name is kept
     	        		// exactly as given. When a player is online, the name is replaced by that
     	        		// player's stored name so the database key matches later lookups.
     	        		try{
-    	        			Player isOnlineUser = getServer().getPlayer(pname);
+    	        			Player isOnlineUser = getServer().getPlayerExact(pname);
     	        			pname = isOnlineUser.getName().toString();
     	        		} catch( NullPointerException e ) { }
     	    			
     	    	        
     	        		// The announcement goes only to players in the same world as the warned
     	        		// player, and only when that player is online.
-    	        		if(announceWarnings && this.getServer().getPlayer(pname) != null){
-    	            		for(Player p : this.getServer().getPlayer(pname).getWorld().getPlayers()){
+    	        		if(announceWarnings && this.getServer().getPlayerExact(pname) != null){
+    	            		for(Player p : this.getServer().getPlayerExact(pname).getWorld().getPlayers()){
     	            			p.sendMessage(ChatColor.AQUA + pname + ChatColor.RED + " has been warned for the reason: " + ChatColor.AQUA + reason);
     	            		}
     	            	}
@@ -193,11 +193,11 @@ public class iwy extends JavaPlugin {
     	            	
     	            	player.sendMessage( ChatColor.RED + "You have given " + ChatColor.AQUA + pname + ChatColor.RED + " a warning for " + ChatColor.AQUA + reason);
     	    			
-    	            	// Banning starts once the new total reaches or passes WarningsToBan.
+    	            	// With AutoBan on, banning starts once the new total reaches or passes WarningsToBan.
     	            	// Example: with the default of 5, the fifth warning bans the player. Every
     	            	// later warning bans again, because the total is not reset here.
     	            	Integer alwarns = warningsToBan;
-    	    			if (alwarns <= warns){
+    	    			if (autoBan && alwarns <= warns){
     	    				// This only records the name in the plugin's own banned table. Apart
     	    				// from kicking the player if online, it has no effect on the server's
     	    				// ban list in this branch.
@@ -294,16 +294,15 @@ public class iwy extends JavaPlugin {
     	    			if(args.length == 1){
     	    				String arg = args[0];
     	                	try{
-    	                		// A player who is not online makes getPlayer return null. This
+    	                		// A player who is not online makes getPlayerExact return null. This
     	                		// throws inside the try and falls through to the offline path,
     	                		// which saves the count under the name exactly as typed.
-    	                		Player clearee = getServer().getPlayer(arg);
+    	                		Player clearee = getServer().getPlayerExact(arg);
     	                		clearee.sendMessage(ChatColor.GREEN + "Your warnings have been cleared!");
     	                		player.sendMessage( ChatColor.GREEN + "You have cleared " + clearee.getDisplayName()+"'s warnings!" );
-    	    					// The clear is written under the typed argument, not under the
-    	    					// player's stored name. If the letter case differs from the stored
-    	    					// key, the stored row is left as it is.
-    	    					setTotalWarnings(arg, 0);
+    	    					// The clear is written under the player's stored name, whatever
+    	    					// letter case was typed.
+    	    					setTotalWarnings(clearee.getName(), 0);
     	    					return true;
     	                	}catch( NullPointerException e ) {
     	        			try{
@@ -379,6 +378,7 @@ public class iwy extends JavaPlugin {
                 		 log.info("[IWarnYou] viewOwnWarnings set to true!");
                 	}
                 	} else player.sendMessage(ChatColor.RED + "You don't have permission to /twarns!");
+                	return true;
                 	}
                 	} else{
     	    	    
@@ -421,12 +421,12 @@ public class iwy extends JavaPlugin {
             			String pname = args[0];
             	        String reason = builder.toString();
                 		try{
-                			Player isOnlineUser = getServer().getPlayer(pname);
+                			Player isOnlineUser = getServer().getPlayerExact(pname);
                 			pname = isOnlineUser.getName().toString();
                 		} catch( NullPointerException e ) { }
             			
-            	        if(announceWarnings && this.getServer().getPlayer(pname) != null){
-                		for(Player p : this.getServer().getPlayer(pname).getWorld().getPlayers()){
+            	        if(announceWarnings && this.getServer().getPlayerExact(pname) != null){
+                		for(Player p : this.getServer().getPlayerExact(pname).getWorld().getPlayers()){
                 			p.sendMessage(ChatColor.AQUA + pname + ChatColor.RED + " has been warned for the reason: " + ChatColor.AQUA + reason);
                 		}
                 	}
@@ -448,7 +448,7 @@ public class iwy extends JavaPlugin {
             		sender.sendMessage("[IWarnYou] You have given " + pname + " a warning for " + reason);
     			
             		Integer alwarns = warningsToBan;
-    			if (alwarns <= warns){
+    			if (autoBan && alwarns <= warns){
     				this.ban(pname);
     				try{
     				String amsg = banMsg;
@@ -503,10 +503,10 @@ public class iwy extends JavaPlugin {
     	    			if(args.length == 1){
     	    				String arg = args[0];
     	                	try{
-    	                		Player clearee = getServer().getPlayer(arg);
+    	                		Player clearee = getServer().getPlayerExact(arg);
     	                		clearee.sendMessage(ChatColor.GREEN + "Your warnings have been cleared!");
     	                		sender.sendMessage( "[IWarnYou] You have cleared " + clearee.getDisplayName()+"'s warnings!" );
-    	    					setTotalWarnings(arg, 0);
+    	    					setTotalWarnings(clearee.getName(), 0);
     	    					return true;
     	                	}catch( NullPointerException e ) {
     	        			try{
@@ -593,6 +593,8 @@ public class iwy extends JavaPlugin {
             	log.info( "[IWarnYou] Error with SQL connection:" );
                 e.printStackTrace();
     	    } catch( ClassNotFoundException e ) {
+    	    	log.info( "[IWarnYou] Error with SQL connection:" );
+    	    	e.printStackTrace();
     	    }
     		
     	    log.info( "[IWarnYou] Version " + this.getDescription().getVersion() + " has been enabled!" );
@@ -601,6 +603,12 @@ public class iwy extends JavaPlugin {
     	public void onDisable()
     	  {
     		log.info( "[IWarnYou] Version " + this.getDescription().getVersion() + " has been disabled!" );
+    		try {
+    			con.close();
+    		} catch (SQLException e) {
+    			e.printStackTrace();
+    		} catch(NullPointerException e){
+    		}
     	  }
     	
     	/**

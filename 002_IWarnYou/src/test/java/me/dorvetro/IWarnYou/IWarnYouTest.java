@@ -53,7 +53,9 @@ class IWarnYouTest {
 				"[IWarnYou] You have given Bob a warning for spam");
 		has(console.type("Admin: /warn Bob grief"), "[Admin] You have given Bob a warning for grief");
 		has(console.type("warnings Bob"), "Bob has 2 warnings:", "1. spam \n", "2. grief \n");
-		assertFalse(console.type("warn Carl spam").contains("has been warned"));
+		String offline = console.type("join Carla", "warn Carl spam");
+		has(offline, "[IWarnYou] You have given Carl a warning for spam");
+		assertFalse(offline.contains("has been warned"), offline);
 		has(console.type("warn"), "[IWarnYou] /warn [username] [reason]", "[IWarnYou] No arguments specified!");
 		has(console.type("Admin: /warn Bob"), "[Admin] Warn Command: /warn [username] [reason]", "[Admin] No reason given!");
 		has(console.type("Bob: /warn Admin spam", "warnings Admin"), "[Bob] You don't have permission to /warn!", "Admin has no warnings!");
@@ -63,11 +65,14 @@ class IWarnYouTest {
 	void autoBanKicksAndTheBannedTableKeepsAllButOperatorsOut() throws Exception {
 		console.start(PART);
 		console.type("op Admin", "join Admin", "join Bob", "join Carl");
+		assertFalse(console.type(times(5, "warn Carl spam")).contains("kicked"));
+		console.write("IWarnYou/config.yml", console.read("IWarnYou/config.yml").replace("AutoBan: false", "AutoBan: true"));
+		console.type("iwyreload");
 		assertFalse(console.type(times(4, "Admin: /warn Bob spam")).contains("kicked"));
 		has(console.type("Admin: /warn Bob spam"), "Bob was kicked: You have been banned for reaching 5 out of 5 allowed warnings!");
 		has(console.type("join Bob"), "Bob was kicked: You have been banned");
 		has(console.type("join Bob"), "Bob is banned");
-		has(console.type(times(5, "warn Carl spam")), "Carl was kicked: You have been banned for reaching 5 out of 5");
+		has(console.type("warn Carl spam"), "Carl was kicked: You have been banned for reaching 6 out of 5");
 		has(console.type("join Carl"), "Carl is banned");
 		has(console.type(times(5, "Admin: /warn Admin spam")), "Admin was kicked");
 		String op = console.type("join Admin");
@@ -98,10 +103,11 @@ class IWarnYouTest {
 	@Test
 	void clearwarnsResetsTheTotal() throws Exception {
 		console.start(PART);
-		console.type("op Admin", "join Admin", "warn Bob a", "warn Bob b");
-		has(console.type("Admin: /cwarns Bob"), "[Admin] You have cleared Bob's warnings!");
+		console.type("op Admin", "join Admin", "join Bob", "warn Bob a", "warn Bob b");
+		has(console.type("Admin: /cwarns bob"), "[Admin] You have cleared Bob's warnings!");
 		has(console.type("warnings Bob"), "Bob has no warnings!");
 		has(console.type("warn Bob c", "warnings Bob"), "Bob has 1 warnings:", "1. c");
+		has(console.type("cwarns bob", "warnings Bob"), "[IWarnYou] You have cleared Bob's warnings!", "Bob has no warnings!");
 	}
 
 	@Test
@@ -122,7 +128,7 @@ class IWarnYouTest {
 		console.type("iwyreload");
 		has(console.type("join Bob"), "[Bob] Your warnings are:", "[Bob] 1. spam");
 		has(console.read("IWarnYou/config.yml"), "ShowAllOnLogin: true");
-		console.write("IWarnYou/config.yml", config.replace("WarningsToBan: 5", "WarningsToBan: 2"));
+		console.write("IWarnYou/config.yml", config.replace("WarningsToBan: 5", "WarningsToBan: 2").replace("AutoBan: false", "AutoBan: true"));
 		has(console.type("Admin: /iwyreload", "Admin: /warn Bob grief"), "Bob was kicked: You have been banned for reaching 2 out of 2");
 	}
 
