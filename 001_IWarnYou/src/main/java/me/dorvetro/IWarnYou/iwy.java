@@ -383,7 +383,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 	if (commandLabel.toLowerCase().equalsIgnoreCase("iwyreload")) {
 			// isOp is OR-ed into every check, so operators pass even when the Permissions plugin
 			// is in use and would deny the node.
-			if(canUseReload((Player)sender)|player.isOp()) {
+			if(canUseReload(player)|player.isOp()) {
 				config = new Configuration(new File(getDataFolder().getPath() + "/config.yml"));
 				config.load();
 				autoBan = config.getBoolean("AutoBan", false);
@@ -401,7 +401,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 			return true;
 	}			
 	if (commandLabel.toLowerCase().equalsIgnoreCase("warn")) {
-		if(canUseWarn((Player)sender)|player.isOp()){
+		if(canUseWarn(player)|player.isOp()){
 			if(args.length == 0){
 				player.sendMessage(ChatColor.RED + "Warn Command: " + ChatColor.AQUA + "/warn [username] [reason]");
 				player.sendMessage(ChatColor.RED+"No arguments specified!");
@@ -477,7 +477,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 		if(args.length == 0){
 			// When viewOwnWarnings is on, any player can list their own warnings without the check
 			// node.
-			if(viewOwnWarnings|canUseCheckWarns((Player)sender)|player.isOp()) {
+			if(viewOwnWarnings|canUseCheckWarns(player)|player.isOp()) {
 				String pname = player.getName();
 				Integer totwarns = getTotalWarnings(pname);
 				if(totwarns.equals(0)) {
@@ -498,7 +498,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 			}
 		}
 		if(args.length == 1){
-			if(canUseCheckWarns((Player)sender)|player.isOp()) {
+			if(canUseCheckWarns(player)|player.isOp()) {
 				String pname = args[0];
 				Integer totwarns = getTotalWarnings(pname);
 				if(totwarns.equals(0)) {
@@ -521,7 +521,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 		return true;
 	}
 	if(commandLabel.equalsIgnoreCase("clearwarns")|commandLabel.equalsIgnoreCase("cwarns")){
-		if(canUseClearWarns((Player)sender)|player.isOp()) {
+		if(canUseClearWarns(player)|player.isOp()) {
 			if(args.length == 0){
 				player.sendMessage(ChatColor.RED + "Clear Warns Command: " + ChatColor.AQUA + "/clearwarns [username]");
 				player.sendMessage(ChatColor.RED+"No arguments specified!");
@@ -571,7 +571,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 		return true;
 	}
 	if (commandLabel.equalsIgnoreCase("modifywarn")|commandLabel.equalsIgnoreCase("mwarn")) {
-		if(canUseEditWarn((Player)sender)|sender.isOp()) {
+		if(canUseEditWarn(player)|sender.isOp()) {
 			if(args.length == 0){
 				player.sendMessage(ChatColor.RED + "Modify Warn Command: " + ChatColor.AQUA + "/modifywarn [username] [id] [reason]");
 				player.sendMessage(ChatColor.RED+"No arguments specified!");
@@ -625,7 +625,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 	if (commandLabel.equalsIgnoreCase("iwy")) {
 		// Players with none of these nodes see only /warnings, and only while viewOwnWarnings is
 		// on.
-		if(!(canUseWarn((Player)sender)|canUseCheckWarns((Player)sender)|canUseClearWarns((Player)sender)|canUseReload((Player)sender)|player.isOp())) {
+		if(!(canUseWarn(player)|canUseCheckWarns(player)|canUseClearWarns(player)|canUseReload(player)|player.isOp())) {
 			if(viewOwnWarnings) {
 				player.sendMessage(ChatColor.RED+"-----"+ChatColor.AQUA+"IWarnYou"+ChatColor.RED+"-----");
 				player.sendMessage(ChatColor.RED+"/warnings "+ChatColor.AQUA+"View your own warnings");
@@ -633,23 +633,23 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 				player.sendMessage(ChatColor.RED + "You don't have permission to use any IWarnYou commands!");
 			}
 		}
-			if(canUseWarn((Player)sender)|canUseCheckWarns((Player)sender)|canUseClearWarns((Player)sender)|canUseReload((Player)sender)|canUseEditWarn((Player)sender)|canUseTWarns((Player)sender)|player.isOp()) {
+			if(canUseWarn(player)|canUseCheckWarns(player)|canUseClearWarns(player)|canUseReload(player)|canUseEditWarn(player)|canUseTWarns(player)|player.isOp()) {
 				if(player.isOp()) {
 					player.sendMessage(ChatColor.RED+"-----"+ChatColor.AQUA+"IWarnYou v"+this.getDescription().getVersion()+ChatColor.RED+"-----");
 				} else {
 					player.sendMessage(ChatColor.RED+"-----"+ChatColor.AQUA+"IWarnYou"+ChatColor.RED+"-----");
 				}
 			}
-			if(canUseWarn((Player)sender)|player.isOp()) {player.sendMessage(ChatColor.RED+"/warn "+ChatColor.AQUA+"Warn a user");}
-			if(canUseCheckWarns((Player)sender)|player.isOp()) {player.sendMessage(ChatColor.RED+"/warnings "+ChatColor.AQUA+"View your own or another users warnings");}
-			if(canUseClearWarns((Player)sender)|player.isOp()) {player.sendMessage(ChatColor.RED+"/clearwarns OR /cwarns "+ChatColor.AQUA+"Clear a users warnings");}
-			if(canUseEditWarn((Player)sender)|player.isOp()) {player.sendMessage(ChatColor.RED+"/modifywarn OR /mwarn "+ChatColor.AQUA+"Modify a already created warning");}
-			if(canUseTWarns((Player)sender)|player.isOp()) {player.sendMessage(ChatColor.RED+"/twarns "+ChatColor.AQUA+"Toggle the ability for users to view there warnings");}
-			if(canUseReload((Player)sender)|player.isOp()) {player.sendMessage(ChatColor.RED+"/iwyreload "+ChatColor.AQUA+"Reload IWarnYou");}
+			if(canUseWarn(player)|player.isOp()) {player.sendMessage(ChatColor.RED+"/warn "+ChatColor.AQUA+"Warn a user");}
+			if(canUseCheckWarns(player)|player.isOp()) {player.sendMessage(ChatColor.RED+"/warnings "+ChatColor.AQUA+"View your own or another users warnings");}
+			if(canUseClearWarns(player)|player.isOp()) {player.sendMessage(ChatColor.RED+"/clearwarns OR /cwarns "+ChatColor.AQUA+"Clear a users warnings");}
+			if(canUseEditWarn(player)|player.isOp()) {player.sendMessage(ChatColor.RED+"/modifywarn OR /mwarn "+ChatColor.AQUA+"Modify a already created warning");}
+			if(canUseTWarns(player)|player.isOp()) {player.sendMessage(ChatColor.RED+"/twarns "+ChatColor.AQUA+"Toggle the ability for users to view there warnings");}
+			if(canUseReload(player)|player.isOp()) {player.sendMessage(ChatColor.RED+"/iwyreload "+ChatColor.AQUA+"Reload IWarnYou");}
 		return true;
 	}
 	if (commandLabel.equalsIgnoreCase("twarns")) {
-		if(canUseTWarns((Player)sender)|player.isOp()) {
+		if(canUseTWarns(player)|player.isOp()) {
 			// The toggle is saved to config.yml at once, so a later /iwyreload or restart keeps
 			// the new value.
 			if(viewOwnWarnings == true) {

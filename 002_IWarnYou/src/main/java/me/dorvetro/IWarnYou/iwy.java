@@ -106,7 +106,7 @@ public class iwy extends JavaPlugin {
     	    	// Reload rereads every setting from the config and then saves it, which writes the
     	    	// current values back to disk.
     	    	if(commandLabel.toLowerCase().equalsIgnoreCase("iwyreload")){
-    	 		   if (canUseReload((Player) sender) | player.isOp()){
+    	 		   if (canUseReload(player) | player.isOp()){
     	    		this.reloadConfig();
     	    		autoBan = this.getConfig().getBoolean("AutoBan", false);
             		warningsToBan = this.getConfig().getInt("WarningsToBan", 5);
@@ -125,7 +125,7 @@ public class iwy extends JavaPlugin {
     	 	
     	    	
     	    	if(commandLabel.toLowerCase().equalsIgnoreCase("warn")){
-    	            if (canUseWarn((Player) sender) | player.isOp()){
+    	            if (canUseWarn(player) | player.isOp()){
     	            
     	            	if(args.length == 0){
     	    				player.sendMessage(ChatColor.RED + "Warn Command: " + ChatColor.AQUA + "/warn [username] [reason]");
@@ -234,7 +234,7 @@ public class iwy extends JavaPlugin {
     	          	    			// A player may list their own warnings if viewOwnWarnings is
     	          	    			// on or they hold the check permission. Single | is used, so
     	          	    			// every operand is evaluated.
-    	          	    			if (viewOwnWarnings | canUseCheckWarns((Player) sender) | player.isOp()){
+    	          	    			if (viewOwnWarnings | canUseCheckWarns(player) | player.isOp()){
     	                			String pname = player.getName();
     	                			Integer totwarns = getTotalWarnings(pname);
     	                			
@@ -259,7 +259,7 @@ public class iwy extends JavaPlugin {
     	          	    			}
     	                		}
     	                		if (args.length == 1){
-    	                			if (canUseCheckWarns((Player) sender) | player.isOp()){
+    	                			if (canUseCheckWarns(player) | player.isOp()){
     		            			String pname = args[0];
     		            			Integer totwarns = getTotalWarnings(pname);
     		            			
@@ -284,7 +284,7 @@ public class iwy extends JavaPlugin {
     	    	// Clearing only resets the total to 0. The old warning texts stay stored and are
     	    	// overwritten one by one as new warnings reuse numbers 1, 2, and so on.
     	    	if(commandLabel.equalsIgnoreCase("clearwarns") | commandLabel.equalsIgnoreCase("cwarns")){
-                    if (canUseClearWarns((Player) sender) | player.isOp()){
+                    if (canUseClearWarns(player) | player.isOp()){
     	            
     	            	if(args.length == 0){
     	    				player.sendMessage(ChatColor.RED + "Clear Warns Command: " + ChatColor.AQUA + "/clearwarns [username]");
@@ -324,7 +324,7 @@ public class iwy extends JavaPlugin {
                 if(commandLabel.equalsIgnoreCase("iwy")){
                 	// A player with none of the staff permissions gets only the /warnings entry,
                 	// and only while viewOwnWarnings is on.
-                	if (!(canUseWarn((Player) sender) | canUseCheckWarns((Player) sender) | canUseClearWarns((Player) sender) | canUseReload((Player) sender) |player.isOp())){
+                	if (!(canUseWarn(player) | canUseCheckWarns(player) | canUseClearWarns(player) | canUseReload(player) |player.isOp())){
                 		if(viewOwnWarnings){
                 		player.sendMessage(ChatColor.RED + "-----" + ChatColor.AQUA + "IWarnYou" + ChatColor.RED +"-----");
                         player.sendMessage( ChatColor.RED + "/warnings " + ChatColor.AQUA + "View your own warnings");
@@ -334,26 +334,26 @@ public class iwy extends JavaPlugin {
                     }
                 	
                 	
-                	if (canUseWarn((Player) sender) | canUseCheckWarns((Player) sender) | canUseClearWarns((Player) sender) | canUseReload((Player) sender) |player.isOp()){
+                	if (canUseWarn(player) | canUseCheckWarns(player) | canUseClearWarns(player) | canUseReload(player) |player.isOp()){
                 		if (player.isOp()){
                 			player.sendMessage(ChatColor.RED + "-----" + ChatColor.AQUA + "IWarnYou v" + this.getDescription().getVersion() + ChatColor.RED +"-----");
                 		}else{
                 		player.sendMessage(ChatColor.RED + "-----" + ChatColor.AQUA + "IWarnYou" + ChatColor.RED +"-----");
                 		}
                 	}
-                	if (canUseWarn((Player) sender) | player.isOp()){
+                	if (canUseWarn(player) | player.isOp()){
                         player.sendMessage( ChatColor.RED + "/warn " + ChatColor.AQUA + "Warn a user");
                     }
-                	if (canUseCheckWarns((Player) sender) | player.isOp()){
+                	if (canUseCheckWarns(player) | player.isOp()){
                         player.sendMessage( ChatColor.RED + "/warnings " + ChatColor.AQUA + "View your own or another users warnings");
                                 }
-                	if (canUseClearWarns((Player) sender) | player.isOp()){
+                	if (canUseClearWarns(player) | player.isOp()){
                 		player.sendMessage( ChatColor.RED + "/clearwarns OR /cwarns " + ChatColor.AQUA + "Clear a users warnings");
                 			}
-                	if (canUseTWarns((Player) sender) | player.isOp()){
+                	if (canUseTWarns(player) | player.isOp()){
                         player.sendMessage( ChatColor.RED + "/twarns " + ChatColor.AQUA + "Toggle the ability for users to view there warnings");
                        }
-                	if (canUseReload((Player) sender) | player.isOp()){
+                	if (canUseReload(player) | player.isOp()){
                         player.sendMessage( ChatColor.RED + "/iwyreload " + ChatColor.AQUA + "Reload IWarnYou");
                 	}
                 	
@@ -363,7 +363,7 @@ public class iwy extends JavaPlugin {
                 // Toggles viewOwnWarnings both in memory and in the saved config so that the
                 // change survives a reload.
                 if(commandLabel.equalsIgnoreCase("twarns")){
-                	if (canUseTWarns((Player) sender) | player.isOp()){
+                	if (canUseTWarns(player) | player.isOp()){
                 	if(viewOwnWarnings){
                 		this.getConfig().set("viewOwnWarnings", false);
                 		viewOwnWarnings = false;
