@@ -135,7 +135,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 	// The labels are tested in sequence rather than as else-if, so a label that matches none falls
 	// through to the final return.
 	if(!(sender instanceof Player)){
-		if (commandLabel.toLowerCase().equalsIgnoreCase("iwyreload")) {
+		if (commandLabel.equalsIgnoreCase("iwyreload")) {
 				config = new Configuration(new File(getDataFolder().getPath() + "/config.yml"));
 				config.load();
 				autoBan = config.getBoolean("AutoBan", false);
@@ -148,7 +148,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 				sender.sendMessage(ChatColor.RED+"[IWarnYou] "+ChatColor.AQUA+"Config reloaded!");
 				config.save();
 		}			
-		if (commandLabel.toLowerCase().equalsIgnoreCase("warn")) {
+		if (commandLabel.equalsIgnoreCase("warn")) {
 			if(args.length == 0){
 				sender.sendMessage("[IWarnYou] /warn [username] [reason]");
 				sender.sendMessage("[IWarnYou] No arguments specified!");
@@ -181,7 +181,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 			// case-sensitively by default, so "steve" and "Steve" would be separate players.
 			try {
 				Player isOnlineUser = this.getServer().getPlayerExact(pname);
-				pname = isOnlineUser.getName().toString();
+				pname = isOnlineUser.getName();
 			} catch (NullPointerException e) {
 			}
 			
@@ -380,7 +380,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 		}
 		
 	Player player = (Player)sender;
-	if (commandLabel.toLowerCase().equalsIgnoreCase("iwyreload")) {
+	if (commandLabel.equalsIgnoreCase("iwyreload")) {
 			// isOp is OR-ed into every check, so operators pass even when the Permissions plugin
 			// is in use and would deny the node.
 			if(canUseReload(player)|player.isOp()) {
@@ -400,7 +400,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 			}
 			return true;
 	}			
-	if (commandLabel.toLowerCase().equalsIgnoreCase("warn")) {
+	if (commandLabel.equalsIgnoreCase("warn")) {
 		if(canUseWarn(player)|player.isOp()){
 			if(args.length == 0){
 				player.sendMessage(ChatColor.RED + "Warn Command: " + ChatColor.AQUA + "/warn [username] [reason]");
@@ -425,7 +425,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 			
 			try {
 				Player isOnlineUser = this.getServer().getPlayerExact(pname);
-				pname = isOnlineUser.getName().toString();
+				pname = isOnlineUser.getName();
 			} catch(NullPointerException e) {
 			}
 			

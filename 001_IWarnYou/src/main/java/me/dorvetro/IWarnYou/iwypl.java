@@ -91,7 +91,7 @@ public class iwypl extends PlayerListener {
 							p.sendMessage(ChatColor.RED + i.toString() + ". " + ChatColor.AQUA + warning + " (#" + warnid + ")");
 						}
 					} else {
-						String warnCheck = sign.getLine(1).toString();
+						String warnCheck = sign.getLine(1);
 						ChatColor color = ChatColor.AQUA;
 						// Removes the aqua prefix added when the sign was created, leaving the
 						// bare player name.

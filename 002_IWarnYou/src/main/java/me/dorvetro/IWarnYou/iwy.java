@@ -105,7 +105,7 @@ public class iwy extends JavaPlugin {
     	    
     	    	// Reload rereads every setting from the config and then saves it, which writes the
     	    	// current values back to disk.
-    	    	if(commandLabel.toLowerCase().equalsIgnoreCase("iwyreload")){
+    	    	if(commandLabel.equalsIgnoreCase("iwyreload")){
     	 		   if (canUseReload(player) | player.isOp()){
     	    		this.reloadConfig();
     	    		autoBan = this.getConfig().getBoolean("AutoBan", false);
@@ -124,7 +124,7 @@ public class iwy extends JavaPlugin {
     	    	}
     	 	
     	    	
-    	    	if(commandLabel.toLowerCase().equalsIgnoreCase("warn")){
+    	    	if(commandLabel.equalsIgnoreCase("warn")){
     	            if (canUseWarn(player) | player.isOp()){
     	            
     	            	if(args.length == 0){
@@ -158,7 +158,7 @@ public class iwy extends JavaPlugin {
     	        		// player's stored name so the database key matches later lookups.
     	        		try{
     	        			Player isOnlineUser = getServer().getPlayerExact(pname);
-    	        			pname = isOnlineUser.getName().toString();
+    	        			pname = isOnlineUser.getName();
     	        		} catch( NullPointerException e ) { }
     	    			
     	    	        
@@ -382,7 +382,7 @@ public class iwy extends JavaPlugin {
                 	}
                 	} else{
     	    	    
-                if(commandLabel.toLowerCase().equalsIgnoreCase("iwyreload")){
+                if(commandLabel.equalsIgnoreCase("iwyreload")){
                		this.reloadConfig();
                		autoBan = this.getConfig().getBoolean("AutoBan", false);
                		warningsToBan = this.getConfig().getInt("WarningsToBan", 5);
@@ -395,7 +395,7 @@ public class iwy extends JavaPlugin {
                   		this.saveConfig();
                 }
                 
-                if(commandLabel.toLowerCase().equalsIgnoreCase("warn")){
+                if(commandLabel.equalsIgnoreCase("warn")){
             			int argCount = 0;
             			StringBuilder builder = new StringBuilder();
             			for(String arg : args){
@@ -422,7 +422,7 @@ public class iwy extends JavaPlugin {
             	        String reason = builder.toString();
                 		try{
                 			Player isOnlineUser = getServer().getPlayerExact(pname);
-                			pname = isOnlineUser.getName().toString();
+                			pname = isOnlineUser.getName();
                 		} catch( NullPointerException e ) { }
             			
             	        if(announceWarnings && this.getServer().getPlayerExact(pname) != null){

@@ -70,7 +70,7 @@ public class iwyl implements Listener
                  Integer warns = 0;
                  warns = plugin.getTotalWarnings(pname);
                  // A player with zero warnings gets no message at all, not a zero count.
-                 if ( (warns.intValue() != 0 )) 
+                 if ( warns != 0 ) 
                  {
                 	 player.sendMessage(ChatColor.RED + "You have " + ChatColor.AQUA + warns + ChatColor.RED + " warning(s)!");
                  }
@@ -82,13 +82,13 @@ public class iwyl implements Listener
         		 Integer warns = 0;
         		 warns = plugin.getTotalWarnings(pname);
         		 Integer i = 1;
-                 if ( (warns.intValue() != 0 )) 
+                 if ( warns != 0 ) 
                  {
                 	 player.sendMessage(ChatColor.RED + "You have " + ChatColor.AQUA + warns + ChatColor.RED + " warning(s)!");
                 	 player.sendMessage(ChatColor.RED + "Your warnings are:");
         			 // Warnings are fetched by 1-based index from 1 through warns inclusive, so
         			 // with 3 warnings the calls use 1, 2 and 3.
-        			 for (i = 1; i.intValue() < (warns.intValue()+1); i = i+1)
+        			 for (i = 1; i < warns + 1; i++)
         			 {
         				 String warnmsg = plugin.getWarning(pname, i);
         				 player.sendMessage(ChatColor.RED + String.valueOf(i) + ". " + ChatColor.AQUA + warnmsg);
