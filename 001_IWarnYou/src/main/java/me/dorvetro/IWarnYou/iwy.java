@@ -1,6 +1,5 @@
 package me.dorvetro.IWarnYou;
 
-import ZNickq.helpMe.hooking.HookingCommand;
 import ZNickq.helpMe.hooking.HookingManager;
 
 import com.nijiko.permissions.PermissionHandler;
@@ -219,13 +218,11 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 			if(autoBan && alwarns <= warns) {
 					ban(pname);
 				try {
-					String amsg = banMsg;
-					Integer warnstot = warns;
 					// Example with the default message, 5 warnings and a limit of 5: "&4%num&f out
 					// of &4%total&f" becomes "&45&f out of &45&f". The regex then turns each &
 					// followed by a lowercase hex digit into a section sign plus that digit,
 					// giving "§45§f out of §45§f".
-					String bmsg = amsg.replace("%num", warnstot.toString());
+					String bmsg = banMsg.replace("%num", warns.toString());
 					String cmsg = bmsg.replace("%total", alwarns.toString());
 						for(World world : this.getServer().getWorlds()) {
 							for(Player warnee : world.getPlayers()) {
@@ -453,9 +450,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 			if(autoBan && alwarns <= warns) {
 				ban(pname);
 				try {
-					String amsg = banMsg;
-					Integer warnstot = warns;
-					String bmsg = amsg.replace("%num", warnstot.toString());
+					String bmsg = banMsg.replace("%num", warns.toString());
 					String cmsg = bmsg.replace("%total", alwarns.toString());
 						for(World world : this.getServer().getWorlds()) {
 							for(Player warnee : world.getPlayers()) {
@@ -1038,13 +1033,13 @@ private void hookTo()
 
         try {
                 HookingManager sp = new HookingManager(this);
-                HookingCommand cmd = sp.addCommand("warn [username] [reason]", "Warn a user for a specific reason", false);
-                cmd = sp.addCommand("warn [username] [reason]", "Warn a user for a specific reason", false);
-                cmd = sp.addCommand("warnings [username]", "Check what warnings you or another user has, username does not need to be used", false);
-                cmd = sp.addCommand("cwarns [username]", "Clear a users warnings", false);
-                cmd = sp.addCommand("mwarn [username] [id] [reason]", "Modify a already created warning", false);
-                cmd = sp.addCommand("twarns", "Toggle the ability for users to view there warnings", false);
-                cmd = sp.addCommand("iwyreload", "Reload IWarnYou", false);
+                sp.addCommand("warn [username] [reason]", "Warn a user for a specific reason", false);
+                sp.addCommand("warn [username] [reason]", "Warn a user for a specific reason", false);
+                sp.addCommand("warnings [username]", "Check what warnings you or another user has, username does not need to be used", false);
+                sp.addCommand("cwarns [username]", "Clear a users warnings", false);
+                sp.addCommand("mwarn [username] [id] [reason]", "Modify a already created warning", false);
+                sp.addCommand("twarns", "Toggle the ability for users to view there warnings", false);
+                sp.addCommand("iwyreload", "Reload IWarnYou", false);
                 sp.hook("IWarnYou", "Warn users and keep track of warnings!", "IWarnYou allows you to warn users and keep track of the warnings they have.", "", this);
                 System.out.println("[IWarnYou] Successfully hooked into HelpMe!");
         } catch (Exception ex) {

@@ -29,8 +29,8 @@ public class iwypl extends PlayerListener {
 	public void onPlayerJoin(PlayerJoinEvent event) {
 		Player player = event.getPlayer();
 		String pname = player.getName();
-		Boolean sol = plugin.showOnLogin;
-		Boolean saol = plugin.showAllOnLogin;
+		Boolean showOnLogin = plugin.showOnLogin;
+		Boolean showAllOnLogin = plugin.showAllOnLogin;
 		if (plugin.isBanned(pname)) {
 			player.setBanned(true);
 			if (!player.isOp()) {
@@ -39,25 +39,22 @@ public class iwypl extends PlayerListener {
 		}
 		
 		// With showOnLogin off, nothing is shown on join regardless of showAllOnLogin.
-		if (sol) {
-			if (!saol) {
-				Integer warns = 0;
-				warns = plugin.getTotalWarnings(pname);
+		if (showOnLogin) {
+			if (!showAllOnLogin) {
+				Integer warns = plugin.getTotalWarnings(pname);
 				if (warns != 0) {
 					player.sendMessage(ChatColor.RED + "You have " + ChatColor.AQUA + warns + ChatColor.RED + " warning(s)!");
 				}
 				
 			}
-			if (saol) {
-				Integer warns = 0;
-				warns = plugin.getTotalWarnings(pname);
-				Integer i = 1;
+			if (showAllOnLogin) {
+				Integer warns = plugin.getTotalWarnings(pname);
 				if (warns != 0) {
 					player.sendMessage(ChatColor.RED + "You have " + ChatColor.AQUA + warns + ChatColor.RED + " warning(s)!");
 					player.sendMessage(ChatColor.RED + "Your warnings are:");
 					// Warnings are indexed from 1 up to the total, e.g. 3 warnings fetches indexes
 					// 1, 2 and 3.
-					for (i=1; i < warns+1; i++) {
+					for (Integer i = 1; i < warns+1; i++) {
 						String warning = plugin.getWarning(pname, i);
 						Integer warnid = plugin.getWarningID(pname, i);
 						player.sendMessage(ChatColor.RED + "#" + warnid + ": " + ChatColor.AQUA + warning);
@@ -82,8 +79,7 @@ public class iwypl extends PlayerListener {
 							return;
 						}
 						p.sendMessage(ChatColor.RED + "You have " + totwarns.toString() + " warnings:");
-						Integer i = 1;
-						for (i=1; i < totwarns+1; i++) {
+						for (Integer i = 1; i < totwarns+1; i++) {
 							String warning = plugin.getWarning(p.getName(), i);
 							Integer warnid = plugin.getWarningID(p.getName(), i);
 							// Shows the position in the list first and the warning ID in brackets,
@@ -92,7 +88,6 @@ public class iwypl extends PlayerListener {
 						}
 					} else {
 						String warnCheck = sign.getLine(1);
-						ChatColor color = ChatColor.AQUA;
 						// Removes the aqua prefix added when the sign was created, leaving the
 						// bare player name.
 						warnCheck = ChatColor.stripColor(warnCheck);
@@ -102,8 +97,7 @@ public class iwypl extends PlayerListener {
 							return;
 						}
 						p.sendMessage(ChatColor.RED + warnCheck + " has " + totwarns.toString() + " warnings:");
-						Integer i = 1;
-						for (i=1; i < totwarns+1; i++) {
+						for (Integer i = 1; i < totwarns+1; i++) {
 							String warning = plugin.getWarning(warnCheck, i);
 							Integer warnid = plugin.getWarningID(warnCheck, i);
 							p.sendMessage(ChatColor.RED + i.toString() + ". " + ChatColor.AQUA + warning + " (#" + warnid + ")");

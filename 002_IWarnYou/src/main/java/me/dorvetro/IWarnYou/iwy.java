@@ -203,11 +203,10 @@ public class iwy extends JavaPlugin {
     	    				// ban list in this branch.
     	    				this.ban(pname);
     	    				try{
-    	    				String amsg = banMsg;
     	    				// %num and %total in BanMsg are replaced with the current count and
     	    				// the limit. For example, 5 warnings against a limit of 5 gives
     	    				// "reaching &45&f out of &45&f".
-    	    				String bmsg = amsg.replace("%num", warns.toString());
+    	    				String bmsg = banMsg.replace("%num", warns.toString());
     	    				String cmsg = bmsg.replace("%total", alwarns.toString());
     	    				for (World world : this.getServer().getWorlds()){
     	                		for (Player warnee : world.getPlayers()){
@@ -451,8 +450,7 @@ public class iwy extends JavaPlugin {
     			if (autoBan && alwarns <= warns){
     				this.ban(pname);
     				try{
-    				String amsg = banMsg;
-    				String bmsg = amsg.replace("%num", warns.toString());
+    				String bmsg = banMsg.replace("%num", warns.toString());
     				String cmsg = bmsg.replace("%total", alwarns.toString());
     				for (World world : this.getServer().getWorlds()){
                 		for (Player warnee : world.getPlayers()){
@@ -547,9 +545,7 @@ public class iwy extends JavaPlugin {
     	 * opened inside it.
     	 */
     	public void onEnable() {
-    		this.getServer().getPluginManager();
     		this.setupPermissions();
-    		this.getDescription();
     	    listener = new iwyl(this);
     	   
     	    //Setup Config

@@ -67,8 +67,7 @@ public class iwyl implements Listener
         	 // Show number of warnings
         	 if ( !(showAllOnLogin) )
         	 {
-                 Integer warns = 0;
-                 warns = plugin.getTotalWarnings(pname);
+                 Integer warns = plugin.getTotalWarnings(pname);
                  // A player with zero warnings gets no message at all, not a zero count.
                  if ( warns != 0 ) 
                  {
@@ -79,16 +78,14 @@ public class iwyl implements Listener
         	 // Show warnings themselves
         	 if ( showAllOnLogin )
         	 {
-        		 Integer warns = 0;
-        		 warns = plugin.getTotalWarnings(pname);
-        		 Integer i = 1;
+        		 Integer warns = plugin.getTotalWarnings(pname);
                  if ( warns != 0 ) 
                  {
                 	 player.sendMessage(ChatColor.RED + "You have " + ChatColor.AQUA + warns + ChatColor.RED + " warning(s)!");
                 	 player.sendMessage(ChatColor.RED + "Your warnings are:");
         			 // Warnings are fetched by 1-based index from 1 through warns inclusive, so
         			 // with 3 warnings the calls use 1, 2 and 3.
-        			 for (i = 1; i < warns + 1; i++)
+        			 for (Integer i = 1; i < warns + 1; i++)
         			 {
         				 String warnmsg = plugin.getWarning(pname, i);
         				 player.sendMessage(ChatColor.RED + String.valueOf(i) + ". " + ChatColor.AQUA + warnmsg);
