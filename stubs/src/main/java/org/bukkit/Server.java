@@ -11,7 +11,6 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -185,12 +184,6 @@ public class Server {
 
 	public List<World> getWorlds() {
 		return List.of(world);
-	}
-
-	/** The online player whose name starts with this one, case ignored, the shortest such name; or null. */
-	public Player getPlayer(String name) {
-		return world.players.stream().filter(player -> player.getName().toLowerCase().startsWith(name.toLowerCase()))
-				.min(Comparator.comparingInt(player -> player.getName().length())).orElse(null);
 	}
 
 	/** The online player of that name, case ignored, or null. */
